@@ -102,10 +102,8 @@ public class LockupCMD implements CommandExecutor{
                         plugin.lockup=false;
                     } else if (args[0].equalsIgnoreCase("reload")){
                         sender.sendMessage(pl_prefix+format("&ePlugin Reloaded."));
-                        // Saving writes the in-memory config to disk before reloading, so edits
-                        // made to the file while the server runs are replaced by the loaded
-                        // values.
-                        plugin.saveConfig();
+                        // Reloading reads config.yml as it is on disk, so edits made to the file
+                        // while the server runs take effect.
                         plugin.reloadConfig();
                     }else{
                         sender.sendMessage(format("&9&m-------------------------------------------------"));
@@ -177,7 +175,6 @@ public class LockupCMD implements CommandExecutor{
                         plugin.lockup=false;
                     } else if (args[0].equalsIgnoreCase("reload")){
                         p.sendMessage(pl_prefix+format("&ePlugin Reloaded."));
-                        plugin.saveConfig();
                         plugin.reloadConfig();
                     }else{
                         p.sendMessage(format("&9&m-------------------------------------------------"));

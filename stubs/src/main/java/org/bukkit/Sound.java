@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server API (see README): only what Lockup calls.
+package org.bukkit;
+
+public enum Sound {
+    ENTITY_PLAYER_LEVELUP
+}

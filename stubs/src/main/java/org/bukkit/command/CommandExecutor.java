@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server API (see README): only what Lockup calls.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+    boolean onCommand(CommandSender sender, Command cmd, String label, String[] args);
+}
