@@ -73,9 +73,9 @@ public class LockupCMD implements CommandExecutor{
                         // The literal token "<nl>" becomes a line break on the disconnect screen.
                         kickmsg=kickmsg.replaceAll("<nl>", "\n");
                         for(Player allplayers : Bukkit.getOnlinePlayers()){
-                            // A player stays online only with both lockup.bypass and lockup.*;
-                            // either one alone still gets kicked.
-                            if(allplayers.hasPermission("lockup.bypass") && allplayers.hasPermission("lockup.*")){
+                            // A player with lockup.bypass or lockup.* stays online; anyone else
+                            // is kicked.
+                            if(allplayers.hasPermission("lockup.bypass") || allplayers.hasPermission("lockup.*")){
                                 String adminmsg = plugin.getConfig().getString("messages.admin");
                                 adminmsg=adminmsg.replaceAll("&", "§");
                                 adminmsg=adminmsg.replaceAll("<nl>", "\n");
@@ -153,7 +153,7 @@ public class LockupCMD implements CommandExecutor{
                         kickmsg=kickmsg.replaceAll("&", "§");
                         kickmsg=kickmsg.replaceAll("<nl>", "\n");
                         for(Player allplayers : Bukkit.getOnlinePlayers()){
-                            if(allplayers.hasPermission("lockup.bypass") && allplayers.hasPermission("lockup.*")){
+                            if(allplayers.hasPermission("lockup.bypass") || allplayers.hasPermission("lockup.*")){
                                 String adminmsg = plugin.getConfig().getString("messages.admin");
                                 adminmsg=adminmsg.replaceAll("&", "§");
                                 adminmsg=adminmsg.replaceAll("<nl>", "\n");
@@ -188,9 +188,8 @@ public class LockupCMD implements CommandExecutor{
                 }
             }
         }
-        // Player invocations return false even after running, so Bukkit also shows the command's
-        // usage message from plugin.yml.
-        return false;
+        // Player invocations report success too, so Bukkit does not show the usage message.
+        return true;
     }
     // functions
     public String format(String string){

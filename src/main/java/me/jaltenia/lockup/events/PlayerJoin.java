@@ -27,9 +27,8 @@ public class PlayerJoin implements Listener {
         // Joins are checked against the shared lock flag, so anyone connecting during a lockup is
         // handled here.
         if(plugin.lockup){
-            // Same rule as the lock command: both lockup.bypass and lockup.* are needed to stay
-            // on.
-            if(p.hasPermission("lockup.bypass") && p.hasPermission("lockup.*")){
+            // Same rule as the lock command: lockup.bypass or lockup.* lets a player stay on.
+            if(p.hasPermission("lockup.bypass") || p.hasPermission("lockup.*")){
                 String adminmsg = plugin.getConfig().getString("messages.admin");
                 adminmsg=adminmsg.replaceAll("&", "§");
                 adminmsg=adminmsg.replaceAll("<nl>", "\n");
