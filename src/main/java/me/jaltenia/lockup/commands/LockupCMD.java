@@ -19,7 +19,7 @@ public class LockupCMD implements CommandExecutor{
      * Looks up the single loaded Lockup instance, whose public lockup flag is the shared lock
      * state read by the listeners.
      */
-    Lockup plugin=(Lockup) Lockup.getPlugin(Lockup.class);
+    Lockup plugin=Lockup.getPlugin(Lockup.class);
     /**
      * Prefix for normal plugin replies, with colour codes translated once when the executor is
      * built.

@@ -9,7 +9,7 @@ import org.bukkit.event.server.ServerListPingEvent;
 
 public class LockMotd implements Listener {
 
-    Lockup plugin=(Lockup) Lockup.getPlugin(Lockup.class);
+    Lockup plugin=Lockup.getPlugin(Lockup.class);
 
     @EventHandler
     public void systemMotd(ServerListPingEvent event) {

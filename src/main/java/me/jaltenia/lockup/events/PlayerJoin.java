@@ -11,7 +11,7 @@ import org.bukkit.event.player.PlayerJoinEvent;
 
 public class PlayerJoin implements Listener {
 
-    Lockup plugin=(Lockup) Lockup.getPlugin(Lockup.class);
+    Lockup plugin=Lockup.getPlugin(Lockup.class);
 
     @EventHandler
     public void playerJoin(PlayerJoinEvent event){
